@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.sysazo.camera.photo.widget.OverlaySticker;
 import com.sysazo.camera.photo.widget.StickerBitmapDrawable;
 import com.sysazo.camera.photo.widget.StickerDrawableOverlay;
@@ -76,9 +76,12 @@ public class StickerUtils {
             int stickerTop;
             // Without a fit rect, the sticker keeps its size and is centred: 100x100 in 300x600
             // sits at (100, 250).
+            // With one, it takes that rect's place and size.
             if (positionRect != null) {
                 stickerLeft = (int) positionRect.left;
                 stickerTop = (int) positionRect.top;
+                stickerWidth = (int) positionRect.width();
+                stickerHeight = (int) positionRect.height();
             } else {
                 stickerLeft = (overlayWidth - stickerWidth) / 2;
                 stickerTop = (overlayHeight - stickerHeight) / 2;
@@ -119,12 +122,12 @@ public class StickerUtils {
     public static void addStickerFromItem(final StickerDrawableOverlay overlay, final Context context, StickerItem stickerItem, final Matrix matrix) {
         // stickerItem must not be null, because its resource is read first. The callback forwards
         // the received bitmap with the same overlay, context and matrix.
-        g_2.b(context)
-                .a(stickerItem.getResource())
-                .h()
-                .a(new com.b.a.h.b.g<Bitmap>() {
+        Glide.with(context)
+                .load(stickerItem.getResource())
+                .asBitmap()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.b.a.h.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         addStickerImage(overlay, context, resource, matrix);
                     }
                 });
