@@ -38,8 +38,7 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, BitmapSaveTask.SaveRes
             // Builder values pass through unchecked. An unset quality is 0 and an unset format is
             // null.
             com.theartofdev.edmodo.cropper.c.a(options.context, options.bitmap, options.uri, options.compressFormat, options.quality);
-            // A successful result holds the caller's own bitmap, so an undelivered result recycles
-            // the bitmap the caller passed in.
+            // A successful result holds the caller's own bitmap, which the caller still uses.
             result = new SaveResult(options.uri, options.bitmap);
         } catch (Exception e) {
             result = new SaveResult(options.uri, e);
@@ -58,9 +57,9 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, BitmapSaveTask.SaveRes
             }
 
             if (!deliver) {
-                // if result was not delivered to callback, then we need to recycle the saved bitmap
-                // because no one else has its reference
-                if (result.bitmap != null) {
+                // if result was not delivered to callback, then we recycle the saved bitmap unless it
+                // is the caller's own, which the caller still holds
+                if (result.bitmap != null && result.bitmap != options.bitmap) {
                     result.bitmap.recycle();
                 }
             }

@@ -1,6 +1,7 @@
 package com.sysazo.camera.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,20 @@ public class ImageTasksTest {
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(30, saved.getWidth());
         assertEquals(20, saved.getHeight());
+    }
+
+    @Test
+    public void saveWithoutACallbackLeavesTheCallersBitmapUsable() throws Exception {
+        File file = File.createTempFile("saved", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+
+        BitmapSaveTask task = new BitmapSaveTask(new BitmapSaveTask.SaveTaskBuilder(context).setBitmap(bitmap)
+                .setUri(Uri.fromFile(file)).setCompressFormat(Bitmap.CompressFormat.PNG).setQuality(100), null);
+        task.execute();
+        assertNull(task.get().error);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(bitmap.isRecycled());
     }
 
     @Test
