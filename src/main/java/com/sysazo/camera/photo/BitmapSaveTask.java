@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.theartofdev.edmodo.cropper.BitmapUtils;
+
 /**
  * Writes options.bitmap to options.uri off the main thread and reports the outcome to the
  * callback.
@@ -37,7 +39,7 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, BitmapSaveTask.SaveRes
 
             // Builder values pass through unchecked. An unset quality is 0 and an unset format is
             // null.
-            com.theartofdev.edmodo.cropper.c.a(options.context, options.bitmap, options.uri, options.compressFormat, options.quality);
+            BitmapUtils.writeBitmapToUri(options.context, options.bitmap, options.uri, options.compressFormat, options.quality);
             // A successful result holds the caller's own bitmap, which the caller still uses.
             result = new SaveResult(options.uri, options.bitmap);
         } catch (Exception e) {

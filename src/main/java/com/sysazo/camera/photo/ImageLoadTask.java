@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
+import com.theartofdev.edmodo.cropper.BitmapUtils;
+
 /**
  * Loads the image at uri off the main thread and hands the result to the callback. A loaded bitmap
  * that no callback receives is recycled here.
@@ -42,17 +44,17 @@ public class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.LoadResul
                 return null;
             }
 
-            com.theartofdev.edmodo.cropper.c.a decodeResult = com.theartofdev.edmodo.cropper.c.a(context, uri, maxWidth, maxHeight);
+            BitmapUtils.BitmapSampled decodeResult = BitmapUtils.decodeSampledBitmap(context, uri, maxWidth, maxHeight);
             // Checked again so a cancel during the first step skips the second.
             if (isCancelled()) {
                 return null;
             }
 
-            com.theartofdev.edmodo.cropper.c.b orientResult = com.theartofdev.edmodo.cropper.c.a(decodeResult.a, context, uri);
+            BitmapUtils.RotateBitmapResult orientResult = BitmapUtils.rotateBitmapByExif(decodeResult.bitmap, context, uri);
 
             // The bitmap and rotation come from the second step's result and the sample size from
             // the first's.
-            return new LoadResult(uri, orientResult.a, decodeResult.b, orientResult.b);
+            return new LoadResult(uri, orientResult.bitmap, decodeResult.sampleSize, orientResult.degrees);
         } catch (Exception e) {
             result = new LoadResult(uri, e);
         }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the outside image helper that ImageLoadTask and BitmapSaveTask call under these
- * names. It holds only what those two call: decoding with a sample size, turning upright by EXIF
- * orientation, and compressing to a Uri, all through the ContentResolver.
+ * Stand-in for the outside image helper BitmapUtils of the Android Image Cropper library, which
+ * ImageLoadTask and BitmapSaveTask call. It holds only what those two call: decoding with a
+ * sample size, turning upright by EXIF orientation, and compressing to a Uri, all through the
+ * ContentResolver.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -17,42 +18,42 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class c {
+public final class BitmapUtils {
 
     /**
      * A decoded bitmap and the sample size it was decoded with.
      */
-    public static final class a {
-        public final Bitmap a;
-        public final int b;
+    public static final class BitmapSampled {
+        public final Bitmap bitmap;
+        public final int sampleSize;
 
-        a(Bitmap bitmap, int sampleSize) {
-            this.a = bitmap;
-            this.b = sampleSize;
+        BitmapSampled(Bitmap bitmap, int sampleSize) {
+            this.bitmap = bitmap;
+            this.sampleSize = sampleSize;
         }
     }
 
     /**
      * A bitmap turned upright and the degrees it was turned by.
      */
-    public static final class b {
-        public final Bitmap a;
-        public final int b;
+    public static final class RotateBitmapResult {
+        public final Bitmap bitmap;
+        public final int degrees;
 
-        b(Bitmap bitmap, int degrees) {
-            this.a = bitmap;
-            this.b = degrees;
+        RotateBitmapResult(Bitmap bitmap, int degrees) {
+            this.bitmap = bitmap;
+            this.degrees = degrees;
         }
     }
 
-    private c() {
+    private BitmapUtils() {
     }
 
     /**
      * Decodes the image at uri with the smallest power-of-two sample size at which it fits in
      * reqWidth x reqHeight.
      */
-    public static a a(Context context, Uri uri, int reqWidth, int reqHeight) throws IOException {
+    public static BitmapSampled decodeSampledBitmap(Context context, Uri uri, int reqWidth, int reqHeight) throws IOException {
         ContentResolver resolver = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -72,14 +73,14 @@ public final class c {
         if (bitmap == null) {
             throw new IOException("Failed to decode image: " + uri);
         }
-        return new a(bitmap, sampleSize);
+        return new BitmapSampled(bitmap, sampleSize);
     }
 
     /**
      * Turns bitmap by the EXIF orientation of the image at uri. For 90, 180 or 270 degrees the
      * unturned bitmap is recycled; otherwise the same bitmap comes back with 0 degrees.
      */
-    public static b a(Bitmap bitmap, Context context, Uri uri) throws IOException {
+    public static RotateBitmapResult rotateBitmapByExif(Bitmap bitmap, Context context, Uri uri) throws IOException {
         int orientation;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             orientation = new ExifInterface(in).getAttributeInt(
@@ -98,7 +99,7 @@ public final class c {
                 degrees = 270;
                 break;
             default:
-                return new b(bitmap, 0);
+                return new RotateBitmapResult(bitmap, 0);
         }
 
         Matrix matrix = new Matrix();
@@ -107,13 +108,13 @@ public final class c {
         if (turned != bitmap) {
             bitmap.recycle();
         }
-        return new b(turned, degrees);
+        return new RotateBitmapResult(turned, degrees);
     }
 
     /**
      * Compresses bitmap in the given format and quality into the Uri.
      */
-    public static void a(Context context, Bitmap bitmap, Uri uri, Bitmap.CompressFormat compressFormat, int quality)
+    public static void writeBitmapToUri(Context context, Bitmap bitmap, Uri uri, Bitmap.CompressFormat compressFormat, int quality)
             throws IOException {
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             if (out == null || !bitmap.compress(compressFormat, quality, out)) {
