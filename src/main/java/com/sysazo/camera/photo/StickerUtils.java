@@ -8,6 +8,9 @@ import android.graphics.RectF;
 import android.util.Log;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.group.hotcamera.R;
 import com.sysazo.camera.photo.widget.OverlaySticker;
 import com.sysazo.camera.photo.widget.StickerBitmapDrawable;
 import com.sysazo.camera.photo.widget.StickerDrawableOverlay;
@@ -44,12 +47,10 @@ public class StickerUtils {
         if (bitmap != null) {
             StickerBitmapDrawable stickerDrawable = new StickerBitmapDrawable(context.getResources(), bitmap);
             stickerDrawable.setAntiAlias(true);
-            final float destWScale = 30;
-            final float destHScale = 30;
-            stickerDrawable.setMinSize(destWScale, destHScale);
+            stickerDrawable.setMinSize(30, 30);
 
             final OverlaySticker sticker = new OverlaySticker(overlay,
-                    com.group.hotcamera.R.style.AppTheme, stickerDrawable);
+                    R.style.AppTheme, stickerDrawable);
             sticker.setPadding(10);
             // The sticker removes itself from the overlay and redraws the overlay.
             sticker.setOnRemoveListener(new OverlaySticker.OnRemoveListener() {
@@ -88,30 +89,30 @@ public class StickerUtils {
             }
 
             // calculate the cropping rectangle for sticker
-            //  a) invert the sticker's matrix
-            Matrix tempMatrix = new Matrix(dstMatrix);
-            // For a singular matrix, invert returns false and tempMatrix stays the forward copy.
-            tempMatrix.invert(tempMatrix);
+            // invert the sticker's matrix
+            Matrix inverseMatrix = new Matrix(dstMatrix);
+            // For a singular matrix, invert returns false and inverseMatrix stays the forward copy.
+            inverseMatrix.invert(inverseMatrix);
 
             float[] srcMappedRect = {
                     stickerLeft, stickerTop,
                     stickerLeft + stickerWidth, stickerTop + stickerHeight
             };
             // Only the inverse's scale and translation reach cropRect.
-            MatrixUtils.mapPoints(tempMatrix, srcMappedRect);
+            MatrixUtils.mapPoints(inverseMatrix, srcMappedRect);
 
             RectF cropRect = new RectF(srcMappedRect[0], srcMappedRect[1], srcMappedRect[2], srcMappedRect[3]);
             Log.d("StickerUtils", "addStickerImage: cropRect" + cropRect);
 
-            Rect stickerRect = new Rect(
+            Rect imageRect = new Rect(
                     0,
                     0,
                     overlayWidth,
                     overlayHeight
             );
-            Log.d("StickerUtils", "addStickerImage: imageRect" + stickerRect);
+            Log.d("StickerUtils", "addStickerImage: imageRect" + imageRect);
 
-            sticker.setup(context, dstMatrix, stickerRect, cropRect, false);
+            sticker.setup(context, dstMatrix, imageRect, cropRect, false);
 
             overlay.addSticker(sticker);
             overlay.setSelectedStickerOverlayItem(sticker);
@@ -125,9 +126,9 @@ public class StickerUtils {
         Glide.with(context)
                 .load(stickerItem.getResource())
                 .asBitmap()
-                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         addStickerImage(overlay, context, resource, matrix);
                     }
                 });
