@@ -78,22 +78,22 @@ public class StickerLibrary {
         noseStickers.setItems(noseItems);
         groups.add(noseStickers);
 
-        // This group is named bear, but its 10 items come from the beard folder.
-        StickerGroup bearStickers = new StickerGroup();
-        bearStickers.setIcon("file:///android_asset/sticker/chartlet_bears_normal.png");
-        List<StickerItem> bearItems = new ArrayList<>();
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/sticker41.png"));
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/sticker42.png"));
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/sticker43.png"));
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/sticker44.png"));
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/63.png"));
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/64.png"));
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/65.png"));
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/66.png"));
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/67.png"));
-        bearItems.add(new StickerItem("file:///android_asset/sticker/beard/68.png"));
-        bearStickers.setItems(bearItems);
-        groups.add(bearStickers);
+        // Beard group has 10 items. Its icon file is named bears.
+        StickerGroup beardStickers = new StickerGroup();
+        beardStickers.setIcon("file:///android_asset/sticker/chartlet_bears_normal.png");
+        List<StickerItem> beardItems = new ArrayList<>();
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/sticker41.png"));
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/sticker42.png"));
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/sticker43.png"));
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/sticker44.png"));
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/63.png"));
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/64.png"));
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/65.png"));
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/66.png"));
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/67.png"));
+        beardItems.add(new StickerItem("file:///android_asset/sticker/beard/68.png"));
+        beardStickers.setItems(beardItems);
+        groups.add(beardStickers);
 
         // Glass group has 6 items.
         StickerGroup glassStickers = new StickerGroup();
