@@ -31,7 +31,6 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, BitmapSaveTask.SaveRes
      * exception but holds no bitmap, so the recycle path leaves the caller's bitmap alone.
      */
     protected SaveResult saveInBackground(Void... params) {
-        SaveResult result = null;
         try {
             if (isCancelled()) {
                 return null;
@@ -41,12 +40,10 @@ public class BitmapSaveTask extends AsyncTask<Void, Void, BitmapSaveTask.SaveRes
             // null.
             BitmapUtils.writeBitmapToUri(options.context, options.bitmap, options.uri, options.compressFormat, options.quality);
             // A successful result holds the caller's own bitmap, which the caller still uses.
-            result = new SaveResult(options.uri, options.bitmap);
+            return new SaveResult(options.uri, options.bitmap);
         } catch (Exception e) {
-            result = new SaveResult(options.uri, e);
+            return new SaveResult(options.uri, e);
         }
-
-        return result;
     }
 
     protected void deliverResult(SaveResult result) {

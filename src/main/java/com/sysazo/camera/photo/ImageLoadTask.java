@@ -38,7 +38,6 @@ public class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.LoadResul
      * Returns null if cancelled. Any exception becomes an error result instead of propagating.
      */
     protected LoadResult decodeInBackground(Void... params) {
-        LoadResult result = null;
         try {
             if (isCancelled()) {
                 return null;
@@ -56,10 +55,8 @@ public class ImageLoadTask extends AsyncTask<Void, Void, ImageLoadTask.LoadResul
             // the first's.
             return new LoadResult(uri, orientResult.bitmap, decodeResult.sampleSize, orientResult.degrees);
         } catch (Exception e) {
-            result = new LoadResult(uri, e);
+            return new LoadResult(uri, e);
         }
-
-        return result;
     }
 
     protected void deliverResult(LoadResult result) {
